@@ -1,0 +1,5 @@
+package com.jalvevia.peterpan.qihoo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
