@@ -22,7 +22,7 @@ public class b {
     int n;
     final LinearLayout q;
     final ListView u;
-    final Footer E;
+    Footer E;
     boolean w;
     int C;
     String z = "";

@@ -117,7 +117,9 @@ class LoadGlobalDataTask extends AsyncTask {
                 this.owner.E.d();
             }
             this.owner.u.setVisibility(8);
-            this.owner.E.a("数据错误，请稍后重试！\nError：" + this.errorCode + "  msg: " + this.errorMessage);
+            if (this.owner.E != null) {
+                this.owner.E.a("数据错误，请稍后重试！\nError：" + this.errorCode + "  msg: " + this.errorMessage);
+            }
             this.owner.y = false;
         } else if (result == null) {
             if (this.isRefresh) {
@@ -127,7 +129,9 @@ class LoadGlobalDataTask extends AsyncTask {
                 if (this.owner.E != null) {
                     this.owner.E.d();
                 }
-                this.owner.E.c();
+                if (this.owner.E != null) {
+                    this.owner.E.c();
+                }
                 this.owner.u.setVisibility(8);
             } else {
                 if (this.owner.E != null) {

@@ -68,4 +68,18 @@ public class LoadGlobalDataTaskTest {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals("网络不可用，请检查网络设置", open("200001").E.getText().toString());
     }
+
+    @Test
+    public void errorsWithoutAFooterLeaveTheScreenStanding() {
+        b screen = open("404");
+        screen.E = null;
+        new LoadGlobalDataTask(screen, false).execute(new Void[0]);
+        ShadowLooper.idleMainLooper();
+        assertFalse(screen.y);
+
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        new LoadGlobalDataTask(screen, false).execute(new Void[0]);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, screen.u.getVisibility());
+    }
 }
