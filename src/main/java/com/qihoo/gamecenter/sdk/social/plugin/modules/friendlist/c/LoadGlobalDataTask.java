@@ -128,8 +128,6 @@ class LoadGlobalDataTask extends AsyncTask {
                 h.a("TopFriendListActivity", new Object[]{"net work inavailable return"});
                 if (this.owner.E != null) {
                     this.owner.E.d();
-                }
-                if (this.owner.E != null) {
                     this.owner.E.c();
                 }
                 this.owner.u.setVisibility(8);
