@@ -143,7 +143,7 @@ public class UnityPlayerActivity extends Activity
 
 	
 	public void toTip(String msg){
-		Toast.makeText(getApplicationContext(), msg, 0).show();
+		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
 	}
 	 
 	
@@ -170,11 +170,11 @@ public class UnityPlayerActivity extends Activity
  
  
 	void buySuccess(){
-		Toast.makeText(getApplicationContext(), "购买成功", 0).show();
+		Toast.makeText(getApplicationContext(), "购买成功", Toast.LENGTH_SHORT).show();
 		UnityPlayer.UnitySendMessage("_data", "buySuccess",m_smsId );
 	}
 	void buyFail(){
-		Toast.makeText(getApplicationContext(), "购买失败", 0).show();
+		Toast.makeText(getApplicationContext(), "购买失败", Toast.LENGTH_SHORT).show();
 		UnityPlayer.UnitySendMessage("_data", "buyFail",m_smsId );
 	}
 	public void showVideoAds(){
