@@ -2,7 +2,10 @@ package com.qihoo.gamecenter.sdk.social.plugin.modules.friendlist.c;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qihoo.gamecenter.sdk.common.k.v;
 import com.qihoo.gamecenter.sdk.login.plugin.j.e;
@@ -111,12 +114,12 @@ class LoadGlobalDataTask extends AsyncTask {
             if (this.owner.E != null) {
                 this.owner.E.d();
             }
-            this.owner.u.setVisibility(8);
+            this.owner.u.setVisibility(View.GONE);
         } else if (this.errorCode != 0) {
             if (this.owner.E != null) {
                 this.owner.E.d();
             }
-            this.owner.u.setVisibility(8);
+            this.owner.u.setVisibility(View.GONE);
             if (this.owner.E != null) {
                 this.owner.E.a("数据错误，请稍后重试！\nError：" + this.errorCode + "  msg: " + this.errorMessage);
             }
@@ -130,13 +133,13 @@ class LoadGlobalDataTask extends AsyncTask {
                     this.owner.E.d();
                     this.owner.E.c();
                 }
-                this.owner.u.setVisibility(8);
+                this.owner.u.setVisibility(View.GONE);
             } else {
                 if (this.owner.E != null) {
                     this.owner.E.d();
                 }
-                this.owner.u.setVisibility(8);
-                v.a(this.owner.f_3, "全球排行榜已清零，请稍候查看查看更新榜单～", 1, 80);
+                this.owner.u.setVisibility(View.GONE);
+                v.a(this.owner.f_3, "全球排行榜已清零，请稍候查看查看更新榜单～", Toast.LENGTH_LONG, Gravity.BOTTOM);
             }
             this.owner.y = false;
         } else {
@@ -155,7 +158,7 @@ class LoadGlobalDataTask extends AsyncTask {
                 }
             }
             b.access$4800(this.owner, result.e);
-            this.owner.u.setVisibility(0);
+            this.owner.u.setVisibility(View.VISIBLE);
             if (result.e != null && result.e.size() > 0) {
                 this.owner.d();
             }
