@@ -51,10 +51,10 @@ class LoadGlobalDataTask extends AsyncTask {
         }
         this.sign = i.h();
         String url = i.a("http://api.gamebox.360.cn/10/rank/getall?", params, extraParams, extraParams, this.sign);
-        h.a("TopFriendListActivity", new Object[]{"loadGlobalData start = " + this.owner.n});
-        h.a("TopFriendListActivity", new Object[]{"loadGlobalData count = 20"});
-        h.a("TopFriendListActivity", new Object[]{"appid = " + appId});
-        h.a("TopFriendListActivity", new Object[]{"loadGlobalData url = " + url});
+        h.a("TopFriendListActivity", "loadGlobalData start = " + this.owner.n);
+        h.a("TopFriendListActivity", "loadGlobalData count = 20");
+        h.a("TopFriendListActivity", "appid = " + appId);
+        h.a("TopFriendListActivity", "loadGlobalData url = " + url);
         return i.b("TopFriendListActivity", this.owner.f_3,
                 com.qihoo.gamecenter.sdk.login.plugin.d.b.a(this.owner.f_3, url, this.sign), this.sign, url);
     }
@@ -107,7 +107,7 @@ class LoadGlobalDataTask extends AsyncTask {
 
     protected void showResult(f result) {
         if (4001 == this.errorCode) {
-            TextView textView = (TextView) this.owner.q.findViewById(10000020);
+            TextView textView = this.owner.q.findViewById(10000020);
             if (textView != null) {
                 textView.setText("您的登录已经过期，请重新登录游戏。");
             }
@@ -128,7 +128,7 @@ class LoadGlobalDataTask extends AsyncTask {
             if (this.isRefresh) {
                 this.owner.b(true, false);
             } else if (!i.j(this.owner.f_3) || this.parseFailed) {
-                h.a("TopFriendListActivity", new Object[]{"net work inavailable return"});
+                h.a("TopFriendListActivity", "net work inavailable return");
                 if (this.owner.E != null) {
                     this.owner.E.d();
                     this.owner.E.c();
